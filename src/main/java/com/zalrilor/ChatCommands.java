@@ -55,13 +55,13 @@ public class ChatCommands {
                 String filtered = ProfanityFilter.filter(msg);
                 if (!filtered.equals(msg)) {
                     event.setMessage(filtered);
+                    msg = filtered;
                 }
             }
 
             // Исправление раскладки
             if (LayoutCorrector.isEnabled()) {
-                // Both tryFix here and ProfanityFilter.filter above receive the original msg, so
-                // if both alter it, this setMessage replaces the filtered text.
+                // msg is the text as the filter above left it, so both changes are kept.
                 String fixed = LayoutCorrector.tryFix(msg);
                 if (!fixed.equals(msg)) {
                     event.setMessage(fixed);

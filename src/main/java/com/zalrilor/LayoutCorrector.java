@@ -1,6 +1,8 @@
 package com.zalrilor;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,10 +22,10 @@ public class LayoutCorrector {
         String en = "qwertyuiop[]asdfghjkl;'zxcvbnm,./`";
         String ru = "йцукенгшщзхъфывапролджэячсмитьбю.ё";
         for (int i = 0; i < en.length() && i < ru.length(); i++) {
-            EN_TO_RU.put(en.charAt(i), ru.charAt(i));
-            // Upper-case pairs are added too; for punctuation toUpperCase is a no-op, so those
-            // keys just repeat.
+            // Upper-case pairs are added too; for punctuation toUpperCase is a no-op, so the
+            // lower-case pair put next overwrites it and "," stays "б", not "Б".
             EN_TO_RU.put(Character.toUpperCase(en.charAt(i)), Character.toUpperCase(ru.charAt(i)));
+            EN_TO_RU.put(en.charAt(i), ru.charAt(i));
         }
     }
     
@@ -72,8 +74,8 @@ public class LayoutCorrector {
         
         // Проверяем: конвертированный текст содержит ИЗВЕСТНОЕ русское слово?
         if (containsKnownRussianWord(converted)) {
-            // Substring match, so short entries like "да" or "как" inside longer converted text
-            // are enough to trigger.
+            // Whole words only, so "да" inside a converted English word ("half" → "рфда") does
+            // not trigger.
             return converted;
         }
         
@@ -98,9 +100,9 @@ public class LayoutCorrector {
     }
     
     private static boolean containsKnownRussianWord(String text) {
-        String lower = text.toLowerCase();
+        List<String> words = Arrays.asList(text.toLowerCase().split("[^а-яё]+"));
         for (String word : KNOWN_RU_WORDS) {
-            if (lower.contains(word)) return true;
+            if (words.contains(word)) return true;
         }
         return false;
     }

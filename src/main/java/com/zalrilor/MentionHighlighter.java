@@ -34,9 +34,9 @@ public class MentionHighlighter {
         String playerName = PlayerManager.getCurrentPlayerName();
         if (playerName == null || playerName.isEmpty()) return message;
         
-        // Pattern.quote keeps regex characters in the name literal. Every match is replaced with
-        // the stored lowercase name, so the original casing is lost.
-        String result = message.replaceAll("(?i)" + Pattern.quote(playerName), "§e§l" + playerName + "§r");
+        // Pattern.quote keeps regex characters in the name literal. $0 puts back each match as
+        // spelled in the message, though the stored name is lowercase.
+        String result = message.replaceAll("(?i)" + Pattern.quote(playerName), "§e§l$0§r");
         result = result.replaceAll("(?i)@all", "§e§l@all§r");
         result = result.replaceAll("(?i)@everyone", "§e§l@everyone§r");
         return result;

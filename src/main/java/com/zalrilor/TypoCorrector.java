@@ -189,10 +189,10 @@ public class TypoCorrector {
                 if (Character.isUpperCase(word.charAt(0)) && !corrected.isEmpty()) {
                     corrected = Character.toUpperCase(corrected.charAt(0)) + corrected.substring(1);
                 }
-                // The suffix is whatever follows the leading run of letters and digits, so
+                // The suffix is whatever follows the first run of letters and digits, so
                 // trailing punctuation survives, e.g. "спс!!" becomes "спасибо!!"; characters
                 // before the word, as in "(спс", are dropped.
-                String suffix = word.replaceAll("^[а-яёА-ЯЁa-zA-Z0-9]+", "");
+                String suffix = word.replaceAll("^[^а-яёА-ЯЁa-zA-Z0-9]*[а-яёА-ЯЁa-zA-Z0-9]+", "");
                 result.append(corrected).append(suffix);
             } else {
                 result.append(word);
