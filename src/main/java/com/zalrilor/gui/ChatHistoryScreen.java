@@ -74,6 +74,7 @@ public class ChatHistoryScreen extends Screen {
         addTab(x, y, tabW, tabH, "§a[ʟ]Лок", "LOCAL"); x += tabW + 2;
         addTab(x, y, 35, tabH, "§dЛС", "PRIVATE"); x += 38;
         addTab(x, y, 40, tabH, "§6Клан", "CLAN"); x += 43;
+        int row1End = x;
 
         // === TAB ROW 2 (y=27) ===
         x = 3;
@@ -83,7 +84,20 @@ public class ChatHistoryScreen extends Screen {
         addTab(x, y, 50, tabH, "§eLотерея", "LOTTERY"); x += 53;
         addTab(x, y, 40, tabH, "§4Дуэли", "DUEL"); x += 43;
         addTab(x, y, 35, tabH, "§cМут", "MUTE"); x += 38;
-        addTab(x, y, 35, tabH, "§aИгра", "CHAT_GAME");
+        addTab(x, y, 35, tabH, "§aИгра", "CHAT_GAME"); x += 38;
+
+        // === PM PARTNERS: a tab each, in the free space of both rows left of the search box ===
+        int[] rowEnd = {row1End, x};
+        int limit = width - 117;
+        for (String name : ChatHistory.getPmPartners()) {
+            String label = "§d" + name;
+            int w = font.width(label) + 8;
+            int row = rowEnd[0] + w <= limit ? 0 : 1;
+            // A tab that fits in neither row is left out.
+            if (rowEnd[row] + w > limit) continue;
+            addTab(rowEnd[row], 14 + row * 13, w, tabH, label, "@" + name);
+            rowEnd[row] += w + 2;
+        }
 
         // === SEARCH ===
         searchBox = new EditBox(font, width - 115, 16, 75, 12, Component.literal(""));
