@@ -16,6 +16,8 @@ public class Minecraft {
     public LocalPlayer player;
     /** The open screen, null while none is shown. */
     public Screen screen;
+    /** The stand-in's GUI scale for its 1920 x 1080 window, set by --guiScale (3). */
+    public int guiScale = 3;
 
     public Minecraft(User user) {
         this.user = user;
@@ -28,9 +30,9 @@ public class Minecraft {
 
     public ClientPacketListener getConnection() { return player == null ? null : player.connection; }
 
-    /** Screens are laid out at 640 x 360: a 1920 x 1080 window at GUI scale 3. */
+    /** Screens are laid out at the 1920 x 1080 window divided by the GUI scale: 640 x 360 at 3. */
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null) screen.init(this, 640, 360);
+        if (screen != null) screen.init(this, 1920 / guiScale, 1080 / guiScale);
     }
 }

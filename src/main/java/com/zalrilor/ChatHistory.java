@@ -79,17 +79,18 @@ public class ChatHistory {
         String pmPartner = (type == MessageType.PRIVATE) ? 
             extractPmPartner(rawText) : null;
         
-        history.add(new ChatMessage(displayText, playerName, rawText, type, pmPartner));
-        
-        // A loop rather than a single remove, so the cap still holds if several threads add at
-        // once; oldest entries go first.
-        while (history.size() > MAX_MESSAGES) {
-            history.remove(0);
+        // Adding and trimming hold the list's lock, as clear() does, so threads adding at once
+        // drop no extra lines; oldest entries go first.
+        synchronized (history) {
+            history.add(new ChatMessage(displayText, playerName, rawText, type, pmPartner));
+            while (history.size() > MAX_MESSAGES) {
+                history.remove(0);
+            }
         }
     }
     
     /**
-     * Order of checks matters: the first match wins, so the bracket tags for GLOBAL and LOCAL beat
+     * Order of checks matters: the first match wins, so the tags for GLOBAL, LOCAL and PRIVATE beat
      * keyword checks, and e.g. a lottery line also containing "выиграл кейс" is filed as REWARD.
      * Tag checks use the coloured text; keyword checks use the colour-stripped lower-case copy.
      */
@@ -104,6 +105,11 @@ public class ChatHistory {
         // Local
         if (text.contains("[ʟ]") || text.contains("[L]") || text.contains("[Л]"))
             return MessageType.LOCAL;
+        
+        // PM
+        if (clean.contains("[лс]") || clean.contains("[pm]") 
+            || clean.contains("-> вам") || clean.contains("шепчет"))
+            return MessageType.PRIVATE;
         
         // Anticheat
         if (clean.contains("античит") || clean.contains("anticheat") 
@@ -143,11 +149,6 @@ public class ChatHistory {
             || clean.contains("привилегию") || clean.contains("руб.")
             || clean.contains("золотой час") || clean.contains("шансы в кейсах"))
             return MessageType.ADVERT;
-        
-        // PM
-        if (clean.contains("[лс]") || clean.contains("[pm]") 
-            || clean.contains("-> вам") || clean.contains("шепчет"))
-            return MessageType.PRIVATE;
         
         // Clan
         if (clean.contains("[клан]") || clean.contains("[clan]") 
@@ -269,14 +270,14 @@ public class ChatHistory {
      * subList throw.
      */
     public static List<ChatMessage> getLast(int count) {
-        int size = history.size();
-        // Size is read once; a concurrent add/remove between this and subList can shift which
-        // messages are returned.
-        if (count >= size) return new ArrayList<>(history);
-        return new ArrayList<>(history.subList(size - count, size));
+        // Works on a copy, so an add or clear on another thread can't move the bounds.
+        List<ChatMessage> copy = new ArrayList<>(history);
+        int size = copy.size();
+        if (count >= size) return copy;
+        return new ArrayList<>(copy.subList(size - count, size));
     }
     
-    public static void clear() { history.clear(); }
+    public static void clear() { synchronized (history) { history.clear(); } }
     public static int size() { return history.size(); }
     public static void setEnabled(boolean value) { enabled = value; }
     public static boolean isEnabled() { return enabled; }

@@ -89,9 +89,12 @@ public class LinkHandler {
         String clean = url.toLowerCase()
             .replaceAll("^https?://", "")
             .replaceAll("^www\\.", "");
-        int slash = clean.indexOf('/');
-        // slash > 0 leaves text unchanged if the host is empty; "a.com:80/x" becomes "a.com".
+        // The host ends at the first "/", "?" or "#"; slash > 0 leaves text unchanged if the host
+        // is empty; "a.com:80/x" becomes "a.com".
+        int slash = clean.replace('?', '/').replace('#', '/').indexOf('/');
         if (slash > 0) clean = clean.substring(0, slash);
+        // User info before "@" is not the host: "youtube.com:x@evil.com" gives "evil.com".
+        clean = clean.substring(clean.lastIndexOf('@') + 1);
         int port = clean.indexOf(':');
         if (port > 0) clean = clean.substring(0, port);
         return clean;

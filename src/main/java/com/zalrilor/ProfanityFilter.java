@@ -78,7 +78,9 @@ public class ProfanityFilter {
         "сосна","сосновый","высота","высотка","носок","носки",
         "колосок","полоса","философ",
         "насос","пылесос","волосы","кокос","покос",
-        "херсон","херсонский"
+        "херсон","херсонский",
+        "плох","рубля","корабля","сабля",
+        "class","pass","mass","glass","grass","bass","assist","assume","shoe"
     );
 
     public static String filter(String text) {
@@ -133,18 +135,17 @@ public class ProfanityFilter {
         // Either the normalized or the raw form may match; the whitelist is consulted only after
         // one of them does.
         if (!normalized.contains(normBad) && !original.contains(badRoot)) return false;
-        // Any whitelisted word that appears anywhere in the message and itself contains the root
-        // vetoes the root for the whole message, not only for that word. Example: a message
-        // containing "хлеб" also keeps every "еб" elsewhere, though "еб" is already skipped for
-        // length.
+        // Whitelisted words that contain the root are taken out, so they keep the root only for
+        // themselves: "херсон" stays, but a "хер" elsewhere in the message is still replaced.
         for (String safe : WHITELIST) {
             if (original.contains(safe)) {
                 if (safe.contains(badRoot) || normalize(safe).contains(normBad)) {
-                    return false; // безопасно — не заменяем
+                    original = original.replace(safe, " ");
+                    normalized = normalized.replace(normalize(safe), " ");
                 }
             }
         }
-        return true; // заменяем
+        return normalized.contains(normBad) || original.contains(badRoot); // заменяем
     }
 
     /**
@@ -187,7 +188,10 @@ public class ProfanityFilter {
             while (end < text.length() && isWordChar(text.charAt(end))) end++;
 
             sb.append(text, i, start);
-            sb.append(getReplacement());
+            // A whitelisted word that holds the root is kept as written.
+            String word = lower.substring(start, end);
+            boolean safe = WHITELIST.stream().anyMatch(w -> word.contains(w) && w.contains(bad));
+            sb.append(safe ? text.substring(start, end) : getReplacement());
             // Continuing from end, past the widened word, guarantees progress because end is
             // always at least pos plus the root length.
             i = end;

@@ -33,6 +33,7 @@ class ChatHistoryTest {
         lines.put("Ann зашел на сервер", MessageType.JOIN_LEAVE);
         lines.put("Купи привилегию за 100 руб.", MessageType.ADVERT);
         lines.put("[ЛС] от Ann: привет", MessageType.PRIVATE);
+        lines.put("[ЛС] от Ann: вышел, с тебя 5 руб.", MessageType.PRIVATE);
         lines.put("[Клан] Ann: привет", MessageType.CLAN);
         lines.put("§7Сервер перезагрузится", MessageType.SYSTEM);
         lines.put("ok", MessageType.SYSTEM);

@@ -14,6 +14,8 @@ class LinkHandlerTest {
         LinkHandler.LinkInfo bait = LinkHandler.analyze("https://youtube.com/free-nitro");
         assertTrue(bait.isSafe && bait.isSuspicious);
         assertEquals("a.com", LinkHandler.analyze("http://www.a.com:8080/x").domain);
+        assertEquals("evil.com", LinkHandler.analyze("https://youtube.com:x@evil.com/a").domain);
+        assertFalse(LinkHandler.analyze("https://evil.com?.youtube.com").isSafe);
     }
 
     @Test

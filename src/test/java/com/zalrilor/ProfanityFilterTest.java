@@ -26,6 +26,9 @@ class ProfanityFilterTest {
     void whitelistedWordsThatHoldARootStay() {
         assertEquals("из херсона", ProfanityFilter.filter("из херсона"));
         assertEquals("употреблять", ProfanityFilter.filter("употреблять"));
+        assertEquals("плохо, с корабля за 5 рубля", ProfanityFilter.filter("плохо, с корабля за 5 рубля"));
+        assertEquals("my class will pass, assist with shoe", ProfanityFilter.filter("my class will pass, assist with shoe"));
+        assertEquals("из херсона, *** тебе", ProfanityFilter.filter("из херсона, хер тебе"));
     }
 
     @Test

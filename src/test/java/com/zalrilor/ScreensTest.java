@@ -65,6 +65,11 @@ class ScreensTest {
         assertTrue(screen.startsWith("=== Game Menu ===") && screen.contains("[ZalriLor]"), screen);
         assertTrue(Game.screen(Game.run("click ZalriLor")).startsWith("=== Настройки ZalriLor ==="));
         assertTrue(Game.screen(Game.run("click Закрыть")).startsWith("=== Game Menu ==="));
+
+        Minecraft.getInstance().guiScale = 4;
+        screen = Game.screen(Game.run("esc", "key G", "scroll -20"));
+        Minecraft.getInstance().guiScale = 3;
+        assertTrue(screen.contains("[Очистить историю]"), screen);
     }
 
     @Test
@@ -108,7 +113,9 @@ class ScreensTest {
         assertFalse(seen.contains("==="));
         assertEquals(List.of("Привет!"), Game.sent(Game.run("key G", "click Макросы", "click Привет")));
 
-        screen = Game.screen(Game.run("key G", "click Макросы", "type 1 Hi", "click +"));
+        screen = Game.screen(Game.run("key G", "click Макросы", "type 1 Hi", "type 2 hi", "scroll -1", "scroll 1"));
+        assertTrue(screen.contains("{Hi}\n{hi}"), screen);
+        screen = Game.screen(Game.run("type 2 ", "click +"));
         assertTrue(screen.contains("{Hi}") && MacroManager.size() == 86, screen);
         screen = Game.screen(Game.run("type 2 hello all", "click +", "scroll -20"));
         assertTrue(screen.contains("(✏ Свои)\n[Hi]") && !screen.contains("Чат"), screen);

@@ -54,22 +54,25 @@ public class Main {
         }
     }
 
-    /** Arguments: --username NAME (Player), --gameDir DIR (run), --lang CODE (en_us). */
+    /** Arguments: --username NAME (Player), --gameDir DIR (run), --lang CODE (en_us), --guiScale N (3). */
     public static void start(String... args) throws Exception {
         String username = "Player";
         String gameDir = "run";
         String lang = "en_us";
+        int guiScale = 3;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--username" -> username = args[i + 1];
                 case "--gameDir" -> gameDir = args[i + 1];
                 case "--lang" -> lang = args[i + 1];
+                case "--guiScale" -> guiScale = Integer.parseInt(args[i + 1]);
                 default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
             }
         }
         FMLPaths.loadAbsolutePaths(Path.of(gameDir));
         Minecraft mc = new Minecraft(new User(username));
         mc.options.languageCode = lang;
+        mc.guiScale = guiScale;
 
         IEventBus modBus = new EventBus();
         List<String> modIds = new ArrayList<>();

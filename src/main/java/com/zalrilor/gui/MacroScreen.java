@@ -78,13 +78,14 @@ public class MacroScreen extends Screen {
         int addY = height - 52;
         int cx = width / 2;
 
-        labelBox = new EditBox(font, cx - 110, addY, 65, 14, Component.literal(""));
+        // The previous box is handed in, so its text survives the rebuild on every scroll.
+        labelBox = new EditBox(font, cx - 110, addY, 65, 14, labelBox, Component.literal(""));
         labelBox.setHint(Component.literal("§7Кнопка"));
         // Button labels are capped at 8 characters so they fit the 52 px button width.
         labelBox.setMaxLength(8);
         addRenderableWidget(labelBox);
 
-        textBox = new EditBox(font, cx - 40, addY, 120, 14, Component.literal(""));
+        textBox = new EditBox(font, cx - 40, addY, 120, 14, textBox, Component.literal(""));
         textBox.setHint(Component.literal("§7/команда или текст"));
         textBox.setMaxLength(50);
         addRenderableWidget(textBox);

@@ -29,6 +29,7 @@ public class ZalriLorScreen extends Screen {
 
     private final Screen parent;
     private int scrollOffset = 0;
+    private int maxScroll = 60;
 
     public ZalriLorScreen(Screen parent) {
         super(Component.translatable("zalrilor.title"));
@@ -102,6 +103,9 @@ public class ZalriLorScreen extends Screen {
         // Clear
         addButton(cx, y, w, h, "§c" + Component.translatable("zalrilor.history.clear").getString(),
                 b -> { ChatHistory.clear(); rebuild(); });
+        // At least 60 px of travel, and enough to bring this last row up to height-30, where
+        // rows stop being shown.
+        maxScroll = Math.max(60, y + scrollOffset - (height - 30));
         y += gap + 5;
 
         // The close button follows the last row. It is clamped to height-20 so it stays on screen
@@ -172,9 +176,9 @@ public class ZalriLorScreen extends Screen {
     @Override
     public boolean mouseScrolled(double mx, double my, double dx, double dy) {
         // One wheel notch (dy=±1) moves the view 10 px. Scrolling down (negative dy) raises the
-        // offset. The offset is clamped to 0–60, so at most six notches of travel are possible.
+        // offset. The offset is clamped to 0–maxScroll, which init() sets from the window height.
         scrollOffset -= (int)(dy * 10);
-        scrollOffset = Math.max(0, Math.min(scrollOffset, 60));
+        scrollOffset = Math.max(0, Math.min(scrollOffset, maxScroll));
         rebuild();
         return true;
     }

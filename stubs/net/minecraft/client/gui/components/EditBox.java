@@ -16,6 +16,12 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
+    /** Takes over the text of previous, the box this one replaces, when it is not null. */
+    public EditBox(Font font, int x, int y, int width, int height, EditBox previous, Component message) {
+        this(font, x, y, width, height, message);
+        if (previous != null) setValue(previous.getValue());
+    }
+
     public void setHint(Component hint) { this.hint = hint; }
 
     public void setMaxLength(int maxLength) {
