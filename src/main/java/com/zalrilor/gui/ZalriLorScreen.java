@@ -29,7 +29,7 @@ public class ZalriLorScreen extends Screen {
 
     private final Screen parent;
     private int scrollOffset = 0;
-    private int maxScroll = 60;
+    private int maxScroll;
 
     public ZalriLorScreen(Screen parent) {
         super(Component.translatable("zalrilor.title"));
