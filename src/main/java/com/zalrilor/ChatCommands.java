@@ -61,10 +61,11 @@ public class ChatCommands {
 
             // Исправление раскладки
             if (LayoutCorrector.isEnabled()) {
-                // msg is the text as the filter above left it, so both changes are kept.
+                // msg is the text as the filter above left it, so both changes are kept; the
+                // converted text goes through the same filter, as it was not words before.
                 String fixed = LayoutCorrector.tryFix(msg);
                 if (!fixed.equals(msg)) {
-                    event.setMessage(fixed);
+                    event.setMessage(filterOutgoing && ProfanityFilter.isEnabled() ? ProfanityFilter.filter(fixed) : fixed);
                 }
             }
         }

@@ -85,8 +85,9 @@ class JobsTest {
     @Test
     void outgoingChatKeepsCommandsFixesLayoutAndMasksWhenOn() {
         String seen = Game.run("chat /msg Bob ghbdtn fuck", "chat ghbdtn", "chat gg wp", "chat fuck ghbdtn",
-                "chat .cg out", "chat fuck ghbdtn", "chat /msg Bob fuck", "chat .cg out");
-        assertEquals(List.of("/msg Bob ghbdtn fuck", "привет", "gg wp", "агсл привет", "*** привет", "/msg Bob fuck"),
+                "chat .cg out", "chat fuck ghbdtn", "chat lf ,kznm", "chat /msg Bob fuck", "chat .cg out");
+        assertEquals(List.of("/msg Bob ghbdtn fuck", "привет", "gg wp", "агсл привет", "*** привет", "да ***",
+                "/msg Bob fuck"),
                 Game.sent(seen));
     }
 
