@@ -192,9 +192,9 @@ public class ChatEventHandler {
         String clean = text.replaceAll("§[0-9a-fk-or]", "");
         
         // <Ник> Сообщение
-        Matcher m2 = Pattern.compile("<([^>]+)>").matcher(clean);
-        if (m2.find()) {
-            return m2.group(1);
+        Matcher mAngle = Pattern.compile("<([^>]+)>").matcher(clean);
+        if (mAngle.find()) {
+            return mAngle.group(1);
         }
         
         // Ник ⇨/→/> Сообщение
@@ -224,15 +224,15 @@ public class ChatEventHandler {
         }
         
         // [Ранг] Ник: Сообщение
-        Matcher m3 = Pattern.compile("\\]\\s*(\\S+)\\s*:").matcher(clean);
-        if (m3.find()) {
-            return m3.group(1);
+        Matcher mRank = Pattern.compile("\\]\\s*(\\S+)\\s*:").matcher(clean);
+        if (mRank.find()) {
+            return mRank.group(1);
         }
         
         // Ник: Сообщение
-        Matcher m4 = Pattern.compile("^(\\S+)\\s*:").matcher(clean);
-        if (m4.find()) {
-            return m4.group(1);
+        Matcher mColon = Pattern.compile("^(\\S+)\\s*:").matcher(clean);
+        if (mColon.find()) {
+            return mColon.group(1);
         }
         
         return null; // Системное сообщение
