@@ -16,7 +16,7 @@ public class MacroManager {
          * A macro counts as a command when its text starts with "/"; WorldEdit texts such as
          * "//wand" match too. A null text throws here.
          */
-        public Macro(String l, String t, String c) { label = l; text = t; color = c; isCommand = t.startsWith("/"); }
+        public Macro(String label, String text, String color) { this.label = label; this.text = text; this.color = color; isCommand = text.startsWith("/"); }
     }
 
     /**
@@ -41,7 +41,7 @@ public class MacroManager {
      * An unknown category is created and appended after the existing ones; duplicate labels are
      * not checked, so the same macro can appear twice.
      */
-    public static void addMacro(String cat, String l, String t, String c) { categories.computeIfAbsent(cat, k -> new ArrayList<>()).add(new Macro(l, t, c)); }
+    public static void addMacro(String category, String label, String text, String color) { categories.computeIfAbsent(category, k -> new ArrayList<>()).add(new Macro(label, text, color)); }
     public static void resetDefaults() { 
         // Clearing first discards user-added macros and categories; no separate default copy
         // survives.
@@ -124,5 +124,5 @@ public class MacroManager {
      * Counts macros across all categories; example: with the defaults, 6 + 15 + 12 + 10 + 12 + 14
      * + 10 + 7 = 86.
      */
-    public static int size() { int c=0; for(List<Macro> l:categories.values()) c+=l.size(); return c; }
+    public static int size() { int count=0; for(List<Macro> macros:categories.values()) count+=macros.size(); return count; }
 }
