@@ -92,13 +92,6 @@ public class ProfanityFilter {
         // search the already masked text.
         String lower = text.toLowerCase();
 
-        String[] words = lower.split("\\s+");
-        for (String word : words) {
-            String cleanWord = word.replaceAll("[^а-яёa-z]", "");
-            if (WHITELIST.contains(cleanWord)) {
-            }
-        }
-
         // Проверка с нормализацией похожих символов (с белым списком)
         String norm = normalize(lower);
         for (String bad : RU_ROOTS) {
