@@ -87,7 +87,6 @@ public class TypoCorrector {
         
         // === Зачем (опечатки) ===
         TYPOS.put("зачме", "зачем");
-        TYPOS.put("зачме", "зачем");
         
         // === Почему (опечатки) ===
         TYPOS.put("почме|", "почему");
@@ -223,8 +222,7 @@ public class TypoCorrector {
     public static boolean isEnabled() { return enabled; }
     
     /**
-     * Counts distinct keys; keys put twice and identity entries such as "кто" -> "кто" are
-     * included.
+     * Counts distinct keys; identity entries such as "кто" -> "кто" are included.
      */
     public static int getTypoCount() { return TYPOS.size(); }
 }
