@@ -11,7 +11,7 @@ public class ColorManager {
     
     private static ColorMode mode = ColorMode.ORIGINAL;
     
-    // Цвета для customизации
+    // Цвета для кастомизации
     private static String nickColor = "§e";       // Цвет ников
     private static String messageColor = "§f";    // Цвет сообщений
     private static String systemColor = "§7";     // Цвет системных
