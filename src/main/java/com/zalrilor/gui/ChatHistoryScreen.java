@@ -79,9 +79,9 @@ public class ChatHistoryScreen extends Screen {
         // === TAB ROW 2 (y=27) ===
         x = 3;
         y = 27;
-        addTab(x, y, 50, tabH, "§cАнтиЧит", "ANTICHEAT"); x += 53;
+        addTab(x, y, tabW, tabH, "§cАнтиЧит", "ANTICHEAT"); x += tabW + 3;
         addTab(x, y, 45, tabH, "§bКейсы", "REWARD"); x += 48;
-        addTab(x, y, 50, tabH, "§eLотерея", "LOTTERY"); x += 53;
+        addTab(x, y, tabW, tabH, "§eLотерея", "LOTTERY"); x += tabW + 3;
         addTab(x, y, 40, tabH, "§4Дуэли", "DUEL"); x += 43;
         addTab(x, y, 35, tabH, "§cМут", "MUTE"); x += 38;
         addTab(x, y, 35, tabH, "§aИгра", "CHAT_GAME"); x += 38;
