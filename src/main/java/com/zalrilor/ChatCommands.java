@@ -49,7 +49,8 @@ public class ChatCommands {
             }
 
             // Фильтр исходящих сообщений
-            if (filterOutgoing && ProfanityFilter.isEnabled()) {
+            boolean filtering = filterOutgoing && ProfanityFilter.isEnabled();
+            if (filtering) {
                 // Runs only when both the local toggle and the global filter switch are on;
                 // setMessage is skipped when nothing changed.
                 String filtered = ProfanityFilter.filter(msg);
@@ -65,7 +66,7 @@ public class ChatCommands {
                 // converted text goes through the same filter, as it was not words before.
                 String fixed = LayoutCorrector.tryFix(msg);
                 if (!fixed.equals(msg)) {
-                    event.setMessage(filterOutgoing && ProfanityFilter.isEnabled() ? ProfanityFilter.filter(fixed) : fixed);
+                    event.setMessage(filtering ? ProfanityFilter.filter(fixed) : fixed);
                 }
             }
         }
